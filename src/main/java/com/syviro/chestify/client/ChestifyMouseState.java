@@ -1,0 +1,5 @@
+package com.syviro.chestify.client;
+
+public interface ChestifyMouseState {
+    void chestify$setMousePosition(double x, double y);
+}
