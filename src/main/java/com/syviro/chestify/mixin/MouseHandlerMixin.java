@@ -58,8 +58,8 @@ public abstract class MouseHandlerMixin implements ChestifyMouseState {
         this.xpos = preserved.rawX();
         this.ypos = preserved.rawY();
 
-        GLFW.glfwSetInputMode(this.minecraft.getWindow().handle(), 208897, 212993);
-        InputConstants.grabOrReleaseMouse(this.minecraft.getWindow(), 212993, this.xpos, this.ypos);
+        GLFW.glfwSetInputMode(this.minecraft.getWindow().handle(), GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_NORMAL);
+        InputConstants.grabOrReleaseMouse(this.minecraft.getWindow(), GLFW.GLFW_CURSOR_NORMAL, this.xpos, this.ypos);
         this.setIgnoreFirstMove();
         ci.cancel();
     }
