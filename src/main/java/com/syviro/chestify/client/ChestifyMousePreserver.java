@@ -34,8 +34,8 @@ public final class ChestifyMousePreserver {
     }
 
     public static void preserveScaledClick(Minecraft client, double mouseX, double mouseY, Object screen) {
-        double scaleX = (double)client.getWindow().getScreenWidth() / (double)client.getWindow().getGuiScaledWidth();
-        double scaleY = (double)client.getWindow().getScreenHeight() / (double)client.getWindow().getGuiScaledHeight();
+        double scaleX = (double)client.getWindow().getScreenWidth() / client.getWindow().getGuiScaledWidth();
+        double scaleY = (double)client.getWindow().getScreenHeight() / client.getWindow().getGuiScaledHeight();
 
         preserveNextRelease(mouseX * scaleX, mouseY * scaleY, screen);
     }
