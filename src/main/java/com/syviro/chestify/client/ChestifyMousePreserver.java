@@ -40,7 +40,7 @@ public final class ChestifyMousePreserver {
         preserveNextRelease(mouseX * scaleX, mouseY * scaleY, screen);
     }
 
-    public static ChestifyMousePreserver.PreservedMouse consume() {
+    public static PreservedMouse consume() {
         if (System.currentTimeMillis() > preserveUntilMillis) {
             preserveUntilMillis = 0L;
             return null;
@@ -48,23 +48,23 @@ public final class ChestifyMousePreserver {
 
         rememberRecent(rawX, rawY);
         preserveUntilMillis = 0L;
-        return new ChestifyMousePreserver.PreservedMouse(rawX, rawY);
+        return new PreservedMouse(rawX, rawY);
     }
 
-    public static ChestifyMousePreserver.PreservedMouse consumeRecentRelease() {
+    public static PreservedMouse consumeRecentRelease() {
         if (System.currentTimeMillis() > repeatReleaseUntilMillis) {
             repeatReleaseUntilMillis = 0L;
             return null;
         }
 
-        return new ChestifyMousePreserver.PreservedMouse(recentX, recentY);
+        return new PreservedMouse(recentX, recentY);
     }
 
     /**
      * Screen 切换后不会再回到 releaseMouse()，因此用于点击提交、方块交互等
      * 会立即替换 Screen 的路径。仅当当前 Screen 已不是源 Screen 时恢复。
      */
-    public static ChestifyMousePreserver.PreservedMouse consumeAfterScreenChange(Object currentScreen) {
+    public static PreservedMouse consumeAfterScreenChange(Object currentScreen) {
         if (screenRestoreUntilMillis == 0L) {
             return null;
         }
@@ -78,7 +78,7 @@ public final class ChestifyMousePreserver {
             return null;
         }
 
-        ChestifyMousePreserver.PreservedMouse preserved = new ChestifyMousePreserver.PreservedMouse(screenRestoreX, screenRestoreY);
+        PreservedMouse preserved = new PreservedMouse(screenRestoreX, screenRestoreY);
         rememberRecent(screenRestoreX, screenRestoreY);
         clear();
         return preserved;
